@@ -44,8 +44,8 @@ public class MixinCommonEvents {
     private void fixOnEntityJoinLevel(EntityJoinLevelEvent event, CallbackInfo ci) {
         if (event.getEntity() instanceof Player player && !event.getLevel().f_46443_) {
             boolean mediumcore = GameRuleRegistry.isMediumCoreMode(event.getLevel().m_46469_());
-            if (mediumcore && (Object)player instanceof ServerPlayer) {
-                Mediumcore.sendNonLocal(new SyncMediumcoreGameRuleMessage(mediumcore), (ServerPlayer)(Object)player);
+            if (mediumcore && player instanceof ServerPlayer) {
+                Mediumcore.sendNonLocal(new SyncMediumcoreGameRuleMessage(mediumcore), (ServerPlayer)player);
 
                 CompoundTag tag = player.getPersistentData().m_128469_("PlayerPersisted");
 
