@@ -126,7 +126,7 @@ public class MixinCommonEvents {
 
     @Inject(method = "onLivingFinishUsingItem", at = @At("HEAD"), cancellable = true)
     private void fixOnLivingFinishUsingItem(LivingEntityUseItemEvent.Finish event, CallbackInfo ci) {
-        if (event.getEntity() instanceof Player player && !player.m_9236_().f_46443_ && (event.getItem().m_204117_(MediumcoreTags.RESTORES_MAX_HEALTH) && GameRuleRegistry.isMediumCoreMode(event.getEntity().m_9236_().m_46469_()))) {
+        if (event.getEntity() instanceof Player player && !player.m_9236_().f_46443_ && event.getItem().m_204117_(MediumcoreTags.RESTORES_MAX_HEALTH) && GameRuleRegistry.isMediumCoreMode(event.getEntity().m_9236_().m_46469_())) {
             CompoundTag tag = player.getPersistentData().m_128469_("PlayerPersisted");
 
             double baseHealth = tag.m_128459_(BASE_HEALTH_TAG);
